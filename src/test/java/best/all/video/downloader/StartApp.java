@@ -24,7 +24,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MainActivityTest.start();
         Intent started = shadowOf(main).getNextStartedActivity();
         if (started != null && IntroActivity.class.getName().equals(started.getComponent().getClassName())) {
             print(Robolectric.buildActivity(IntroActivity.class, started).setup().get());
