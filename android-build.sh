@@ -14,7 +14,6 @@ for scope in main test; do
     [ $scope = test ] && out=$target/test-libs
     for aar in $target/aar/$scope/*.aar; do
         name=$(basename "$aar" .aar)
-        [ $scope = test ] && [ -e $target/aar/main/$name.aar ] && continue
         dir=$target/aar/unpacked/$name
         mkdir -p $dir && unzip -q -o "$aar" -d $dir
         for jar in $dir/classes.jar $dir/libs/*.jar; do

@@ -32,7 +32,6 @@ public class MainActivity extends AppCompatActivity implements ResultListner, As
     public static final String FACEBOOK = "https://m.facebook.com/";
 
     AdsAppodeal ads;
-    WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements ResultListner, As
             }
         });
 
-        webView = (WebView) findViewById(R.id.web);
+        WebView webView = (WebView) findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "ALLDownloader");
         webView.setWebViewClient(new WebViewClient() {
