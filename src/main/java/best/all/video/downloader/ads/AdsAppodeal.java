@@ -152,7 +152,6 @@ public class AdsAppodeal {
     }
 
     public static AdsAppodeal init(Activity activity) {
-        AdsAppodeal adsHreft = getInstance(activity);
-        return adsHreft;
+        return getInstance(activity);
     }
 }
