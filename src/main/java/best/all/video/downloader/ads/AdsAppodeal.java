@@ -139,7 +139,7 @@ public class AdsAppodeal {
      public void showInterstitial() {
         if(isInterstitial){
             Log.d("Appodeal", "showInterstitial true");
-            Appodeal.show(activity, 3);
+            Appodeal.show(activity, Appodeal.INTERSTITIAL);
         }
     }
 
