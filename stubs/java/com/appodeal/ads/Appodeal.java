@@ -21,6 +21,8 @@ public class Appodeal {
     public static InterstitialCallbacks interstitialCallbacks;
     /** The ad types that show was called with, oldest first. */
     public static final List<Integer> shown = new ArrayList<>();
+    /** The activity that show was last called with. */
+    public static Activity shownOn;
 
     public static void disableLocationPermissionCheck() {
     }
@@ -41,6 +43,7 @@ public class Appodeal {
 
     public static boolean show(Activity activity, int adTypes) {
         shown.add(adTypes);
+        shownOn = activity;
         return true;
     }
 

@@ -105,12 +105,10 @@ public class MainActivity extends AppCompatActivity implements ResultListner, As
         });
     }
 
-    /**
-     * Runs on Remote's background thread; processFinish(null) follows on the main thread.
-     */
     @Override
     public void onFailure() {
         Log.d("MainActivity", "Remote failed");
+        processFinish(null);
     }
 
     /**

@@ -2,6 +2,7 @@ package best.all.video.downloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -18,9 +20,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import best.all.video.downloader.api.Remote;
+import best.all.video.downloader.api.listners.AsyncResponse;
+
 import com.appodeal.ads.Appodeal;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -162,6 +170,20 @@ public class MainActivityTest {
         server.enqueue(new MockResponse().setBody("{}"));
         bridge.onVSI(story, "", "");
         assertEquals(activity.getString(R.string.no_video), answer(activity));
+
+        // A failed lookup is reported once, as onFailure on the main thread.
+        final List<String> calls = new ArrayList<>();
+        server.enqueue(new MockResponse().setBody("{}"));
+        Remote remote = new Remote(new AsyncResponse() {
+            public void processFinish(String output) { calls.add("processFinish"); }
+            public void onFailure() { calls.add("onFailure on main " + (Looper.myLooper() == Looper.getMainLooper())); }
+        });
+        remote.execute(story);
+        while (remote.getStatus() != AsyncTask.Status.FINISHED) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("onFailure on main true"), calls);
     }
 
     @Test
@@ -186,14 +208,18 @@ public class MainActivityTest {
 
     @Test
     public void interstitialIsShownOnceWithinTheGap() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
         Appodeal.shown.clear();
         MainActivity activity = start();
         assertEquals(activity.getString(R.string.appodeal), Appodeal.appKey);
         assertEquals(R.id.banner, Appodeal.bannerViewId);
         assertEquals(8, (int) Appodeal.shown.get(0));
 
+        assertSame(activity, Appodeal.shownOn);
+
         activity.processFinish(VIDEO);
         activity.processFinish(VIDEO);
+        assertSame(activity, Appodeal.shownOn);
         assertEquals(1, java.util.Collections.frequency(Appodeal.shown, Appodeal.INTERSTITIAL));
     }
 }

@@ -81,11 +81,11 @@ public class AdsAppodeal {
     boolean isInterstitial = false;
 
     /**
-     * The activity from the first call is kept for every later show. Activities passed on later
-     * calls are ignored once the instance exists.
+     * Ads are shown on the activity from the latest call; the setup from the first call is kept.
      */
     public static AdsAppodeal getInstance(Activity activity) {
          if (_instance == null) _instance = new AdsAppodeal(activity);
+         else _instance.activity = activity;
         return _instance;
     }
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Posts the query off the main thread. The "url" field of the JSON reply reaches
- * delegate.processFinish on the main thread.
+ * delegate.processFinish on the main thread; a failure reaches delegate.onFailure there instead.
  */
 public class Remote extends AsyncTask<String,Void,String> {
     public static final String ENDPOINT = "http://api.example/search" ;
@@ -91,10 +91,6 @@ public class Remote extends AsyncTask<String,Void,String> {
 
         } catch (Exception e) {
             Log.d("TestonCreate","RemoteSettings - Exception  " + e.getMessage());
-
-            // This runs on the background thread. onPostExecute still follows with a null result,
-            // so a failing request reaches the delegate twice.
-            delegate.onFailure();
         } finally {
             try {
                 if (reader != null) {
@@ -109,7 +105,9 @@ public class Remote extends AsyncTask<String,Void,String> {
 
     @Override
     protected void onPostExecute(String result) {
-         delegate.processFinish(result);
+         // Only a failure leaves the result null.
+         if (result == null) delegate.onFailure();
+         else delegate.processFinish(result);
     }
 
 

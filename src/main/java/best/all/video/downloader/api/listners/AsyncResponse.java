@@ -1,7 +1,7 @@
 package best.all.video.downloader.api.listners;
 
 /**
- * Outcome of Remote. On failure, onFailure comes first, then processFinish with null.
+ * Outcome of Remote, on the main thread: processFinish with the address, or onFailure.
  */
 public interface AsyncResponse {
 
